@@ -117,7 +117,7 @@ public final class DustbinGame extends MainCanvas
 
     }// DustBinGame constructor end
 
-    public final void loadSounds() {
+    public final void loadResources() {
         // Prepares the in-game midi player, then plays out1.mid.
         String fileName = "in1.mid";
         InputStream midiStream = getClass().getResourceAsStream("/sound/" + fileName);
@@ -135,13 +135,13 @@ public final class DustbinGame extends MainCanvas
     }
 
     // easy mode: fixed dustbin position
-    public final void setBinPositionEasy() {
+    public final void startEasyMode() {
         binX = (getWidth() / 5) + getWidth() / 6 + getWidth() / 48;
         binY = ((getHeight() / 2) + getHeight() / 6);
     }
 
     // medium mode: one of six random dustbin positions
-    public final void setBinPositionMedium() {
+    public final void startNormalMode() {
         randomPos = (Math.abs(random.nextInt() % 6));
         System.out.println("drandompos*****===-----------------" + randomPos);
         if (randomPos == 0)
@@ -177,12 +177,12 @@ public final class DustbinGame extends MainCanvas
     }
 
     // hard mode: random dustbin position near the left side
-    public final void setBinPositionHard() {
+    public final void startHardMode() {
         binX = Math.abs(random.nextInt() % getWidth() / 8) + 10;
         binY = ((getHeight() / 2) + getHeight() / 6);
     }
 
-    public final void resetRound() {
+    public final void onLevelEnd() {
         paperWidth = 50;
         paperHeight = 50;
         paperThrown = false; // variable for monitoring paper 
@@ -564,13 +564,13 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   }
 
                   if (difficulty == 0) {
-                      setBinPositionEasy();
+                      startEasyMode();
                   } else if (difficulty == 1) {
-                      setBinPositionMedium();
+                      startNormalMode();
                   } else {
-                      setBinPositionHard();
+                      startHardMode();
                   }
-                  resetRound();
+                  onLevelEnd();
 
 
 
@@ -780,7 +780,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
       }
 
     // saves the best scores of the three difficulties
-    public final void saveBestScores() {
+    public final void prepareLevel() {
         if (difficulty == 0 && firstScore < score) {
             firstScore = score;
         }
@@ -812,7 +812,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
     }
 
     
-    public final void loadBestScores() {
+    public final void initLevel() {
         if (events.size() > 0) {
             events.removeAllElements();
 
@@ -828,7 +828,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
     }
 
     // starts the repeating timer task
-    public final void startTimer() {
+    public final void saveGame() {
         if (frameTimer == null) {
             frameTimer = new Timer();
             frameTask = new IdleCheckTask(this);
@@ -837,14 +837,14 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
     }
 
     // stops the timer task
-    public final void stopTimer() {
+    public final void stopGame() {
         if (frameTimer != null) {// there was any timer
             frameTimer.cancel();
             frameTimer = null;
         }
     }
 
-    public final void handleKeyPressed(final int keyCode) {
+    public final void handleKey(final int keyCode) {
         int n = getGameAction(keyCode);
         Graphics g = getGraphics();
         if ((n == 8 || keyCode == 53)) {
@@ -860,13 +860,13 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                 pendingIndex = 0;
                 flagK = false;
                 if (difficulty == 0) {
-                    setBinPositionEasy();
+                    startEasyMode();
                 } else if (difficulty == 1) {
-                    setBinPositionMedium();
+                    startNormalMode();
                 } else {
-                    setBinPositionHard();
+                    startHardMode();
                 }
-                resetRound();
+                onLevelEnd();
                 score = 0;// if the mode completed the score is comes to zero for new game
 
                 lives = 5;
@@ -874,17 +874,17 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
         }
     }
 
-    public final void handleKeyReleased(final int keyCode) {
+    public final void handleKeyRelease(final int keyCode) {
         int n = getGameAction(keyCode);
         Graphics g = getGraphics();
     }
 
-    public final void handleKeyRepeated(final int keyCode) {
+    public final void handleKeyRepeat(final int keyCode) {
         int n = getGameAction(keyCode);
         Graphics g = getGraphics();
     }
 
-    public final void exitGame() {
+    public final void finishGame() {
         try {
             midlet.destroyApp(false);
         } catch (Exception e) {

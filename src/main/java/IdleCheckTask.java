@@ -10,8 +10,8 @@ final class IdleCheckTask extends TimerTask {
 
     // Counts a tick only while the game runs and its state field is zero.
     public final void run() {
-        if (!((DustbinScreen) monitor).isPaused && ((DustbinScreen) monitor).state == 0) {
-            ((DustbinScreen) monitor).idleTicks++;
+        if (!monitor.paused && monitor.screen == 0) {
+            monitor.pendingRedraw++;
         }
     }
 }

@@ -22,7 +22,7 @@ import javax.microedition.media.control.VolumeControl;
 public abstract class MainCanvas extends GameCanvas implements Runnable {
 	
 	/** Current screen: 0=game,1=help1,2=options,3=help2,4=quit,5=logo1,6=menu,7=logo2,8=language menu,9=difficulty select */
-	public int screen;
+	public volatile int screen;
 
 	private int screenWidth;
 	private int screenHeight;
@@ -39,7 +39,7 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 	private int menuRowSpacing = 32; 
 
 	/** deferred redraw request counter */
-	int pendingRedraw;
+	volatile int pendingRedraw;
 
 	/** current audio volume level (0-5) */
 	int volumeLevel = 5;
@@ -249,14 +249,14 @@ private void detectLanguages()
 	boolean showingMenu;
 
 	/** Backgrounded/paused state flag */
-	boolean paused;
+	volatile boolean paused;
 
 	/** OS backgrounding state flag */
 	boolean backgrounded;
 
 
 	/** Thread main execution loop control flag */
-	private boolean running = true;
+	private volatile boolean running = true;
 	boolean flagK = false;
 
 
@@ -1353,7 +1353,7 @@ private void detectLanguages()
 	private static void sleepMillis(int duration) {
 		try 
 		{
-			Thread.sleep(1500);
+			Thread.sleep(duration);
 		} 
 		catch(InterruptedException ex) 
 		{
@@ -1373,6 +1373,7 @@ private void detectLanguages()
 			screen = 8; //lang menu
 		}
 		while (running) {
+			sleepMillis(10);
 			if (!paused) {
 				if (screen == 5) {
 					sleepMillis(1500);
