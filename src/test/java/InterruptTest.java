@@ -1,0 +1,32 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+public class InterruptTest {
+
+    @Test
+    public void anInterruptionPausesSavesAndEndsTheGameOnHash() throws Exception {
+        DustbinGame game = Emulator.menu();
+        Emulator.play(0);
+        game.saveGame();
+        game.firstScore = 6;
+        game.hideNotify();
+        assertTrue(game.paused && game.backgrounded);
+        assertNull(game.frameTimer);
+        RecordStore store = RecordStore.openRecordStore("BestScore", false);
+        assertEquals("6", new String(store.getRecord(1)));
+        store.closeRecordStore();
+        Emulator.shot();
+        assertEquals(0x1E1E5A, Emulator.pixel(30, 120));
+
+        Emulator.press(42);
+        assertFalse(game.paused || game.backgrounded);
+        assertNotNull(game.frameTimer);
+
+        game.hideNotify();
+        game.keyPressed(35);
+        Emulator.waitForExit();
+    }
+}
