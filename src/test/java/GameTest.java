@@ -24,6 +24,14 @@ public class GameTest {
     @Test
     public void aRoundSwingsTheArrowThrowsScoresAndResets() throws Exception {
         game.onLevelEnd();
+        game.saveGame();
+        for (int i = 0; i < 40 && Emulator.get("arrowAngle").equals(new Float(0)); i++) {
+            Thread.sleep(50);
+        }
+        game.stopGame();
+        assertFalse(Emulator.get("arrowAngle").equals(new Float(0)));
+        Thread.sleep(50);
+        game.onLevelEnd();
         Emulator.frames(36);
         assertEquals(180f, Emulator.get("arrowAngle"));
         Emulator.frames(10);
