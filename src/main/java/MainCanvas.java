@@ -1276,6 +1276,7 @@ private void detectLanguages()
 							else
 							{
 								screen = selectedMenu;
+								scrollOffset = 0;
 							}
 							if (screen == 9) {
 						

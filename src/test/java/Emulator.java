@@ -41,6 +41,7 @@ final class Emulator {
             press(35);
         }
         waitFor(6);
+        shot();
         game.selectedMenu = 0;
         return game;
     }

@@ -56,15 +56,15 @@ public class MenuTest {
         assertArrayEquals(end, Emulator.shot());
         Emulator.tap(120, 50);
         assertFalse(Arrays.equals(end, Emulator.shot()));
-        for (int i = 0; i < 40; i++) {
-            Emulator.key(Canvas.UP);
-        }
-        assertArrayEquals(top, Emulator.shot());
         Emulator.key(Canvas.FIRE);
 
-        Emulator.tap(120, 246);
+        Emulator.key(Canvas.DOWN);
+        Emulator.key(Canvas.DOWN);
+        Emulator.key(Canvas.FIRE);
         assertEquals(3, game.screen);
         top = Emulator.shot();
+        Emulator.key(Canvas.UP);
+        assertArrayEquals(top, Emulator.shot());
         Emulator.tap(120, 300);
         assertFalse(Arrays.equals(top, Emulator.shot()));
     }
