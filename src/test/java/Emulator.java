@@ -4,6 +4,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -113,15 +114,28 @@ final class Emulator {
         }
     }
 
-    /** Plays one round: a fresh round with little wind, the arrow upright for a hit or flat for a miss. */
-    static void round(boolean hit) throws Exception {
+    /** Throws in a fresh round with little wind, the arrow upright for a hit or flat for a miss. */
+    static void aimAndThrow(boolean hit) throws Exception {
         set("random", new Random(CALM));
         game.onLevelEnd();
         frames(hit ? 18 : 0);
         press(53);
+    }
+
+    /** Plays one round through to its reset. */
+    static void round(boolean hit) throws Exception {
+        aimAndThrow(hit);
         for (int i = 0; i < 100 && game.holdTicks != 0; i++) {
             frames(1);
         }
+    }
+
+    /** A record of the game's best-score store. */
+    static String bestScore(int recordId) throws Exception {
+        RecordStore store = RecordStore.openRecordStore("BestScore", false);
+        String record = new String(store.getRecord(recordId));
+        store.closeRecordStore();
+        return record;
     }
 
     static Object get(String name) throws Exception {

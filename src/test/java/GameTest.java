@@ -91,10 +91,7 @@ public class GameTest {
         Emulator.round(true);
         assertEquals(4, game.lives);
 
-        Emulator.set("random", new Random(Emulator.CALM));
-        game.onLevelEnd();
-        Emulator.frames(18);
-        Emulator.press(53);
+        Emulator.aimAndThrow(true);
         boolean box = false;
         for (int i = 0; i < 100 && game.holdTicks != 0; i++) {
             Emulator.frames(1);
@@ -144,9 +141,7 @@ public class GameTest {
         assertTrue(game.locked);
         Emulator.shot();
         assertEquals(0, Emulator.pixel(120, 40));
-        RecordStore store = RecordStore.openRecordStore("BestScore", false);
-        assertEquals("3", new String(store.getRecord(1)));
-        store.closeRecordStore();
+        assertEquals("3", Emulator.bestScore(1));
 
         Emulator.key(Canvas.FIRE);
         assertFalse(game.locked);
@@ -174,10 +169,10 @@ public class GameTest {
         Emulator.press(35);
         RecordStore store = RecordStore.openRecordStore("BestScore", false);
         assertEquals(3, store.getNumRecords());
-        assertEquals("4", new String(store.getRecord(1)));
-        assertEquals("7", new String(store.getRecord(2)));
-        assertEquals("9", new String(store.getRecord(3)));
         store.closeRecordStore();
+        assertEquals("4", Emulator.bestScore(1));
+        assertEquals("7", Emulator.bestScore(2));
+        assertEquals("9", Emulator.bestScore(3));
 
         DustbinGame created = new DustbinGame(null);
         assertEquals(4, created.firstScore);
@@ -188,19 +183,14 @@ public class GameTest {
     @Test
     public void aHitStartsTheMusicAndAMissTheEffects() throws Exception {
         game.musicPlayer = null;
-        Emulator.set("random", new Random(Emulator.CALM));
-        game.onLevelEnd();
-        Emulator.frames(18);
-        Emulator.press(53);
+        Emulator.aimAndThrow(true);
         for (int i = 0; i < 100 && game.tempX == 0; i++) {
             Emulator.frames(1);
         }
         assertEquals(Player.STARTED, game.musicPlayer.getState());
         Emulator.frames(30);
 
-        Emulator.set("random", new Random(Emulator.CALM));
-        game.onLevelEnd();
-        Emulator.press(53);
+        Emulator.aimAndThrow(false);
         for (int i = 0; i < 100 && game.tempY == 0; i++) {
             Emulator.frames(1);
         }

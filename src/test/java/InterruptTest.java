@@ -1,7 +1,5 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 public class InterruptTest {
@@ -15,9 +13,7 @@ public class InterruptTest {
         game.hideNotify();
         assertTrue(game.paused && game.backgrounded);
         assertNull(game.frameTimer);
-        RecordStore store = RecordStore.openRecordStore("BestScore", false);
-        assertEquals("6", new String(store.getRecord(1)));
-        store.closeRecordStore();
+        assertEquals("6", Emulator.bestScore(1));
         Emulator.shot();
         assertEquals(0x1E1E5A, Emulator.pixel(30, 120));
 
