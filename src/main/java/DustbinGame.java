@@ -195,6 +195,7 @@ public final class DustbinGame extends MainCanvas
         flagD = false;
         musicStarted = false;
         locked = false;
+        initialized = 0;
         bonusTimer = 0;
         bonusShown = false;
         holdTicks = 0;

@@ -58,7 +58,7 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 	int titleX = getWidth()/2 - getWidth()/12;
 	int titleY = getHeight()/2 + getHeight()/3 + getHeight()/32;
 	
-	private int initialized=0;
+	int initialized=0;
 
 	int pendingIndex = 0;
 	
@@ -774,6 +774,7 @@ private void detectLanguages()
 				prepareLevel();
 				initialized =  1;
 			}
+			scrollOffset = 0;
 				
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, getWidth(), getHeight());
@@ -889,7 +890,7 @@ private void detectLanguages()
 			} else if (x > 6 * pauseButton.getWidth() + 2 && x < getWidth() && y > (4 * 2 * menuButton.getHeight()) + (getHeight() / 22) && y < getHeight()) { //head back to menu
 				shutdown();
 			}
-		} else if (x > 0 && x <= pauseButton.getWidth() && y > (4 * 2 * pauseButton.getHeight()) + (getHeight() / 22) && y < getHeight() && !backgrounded && !locked) { //pause button
+		} else if (screen == 0 && x > 0 && x <= pauseButton.getWidth() && y > (4 * 2 * pauseButton.getHeight()) + (getHeight() / 22) && y < getHeight() && !backgrounded && !locked) { //pause button
 			if (!paused && pauseButton.isVisible()) { //was playing
 				//lock down, prompt user to resume
 				drawStartPrompt(g);
@@ -898,6 +899,7 @@ private void detectLanguages()
 				showingMenu = true;
 				repaint();
 			} else if (pauseButton.isVisible()) { //was paused
+				saveGame();
 				pauseButton.setFrame(0);
 				showingMenu = false;
 				paused = false;

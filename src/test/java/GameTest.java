@@ -116,6 +116,10 @@ public class GameTest {
         assertTrue(game.paused);
         Emulator.tap(10, 300);
         assertFalse(game.paused);
+        Emulator.press(42);
+        Emulator.tap(10, 300);
+        assertFalse(game.paused);
+        assertNotNull(game.frameTimer);
 
         game.score = 3;
         game.lives = 2;
@@ -132,6 +136,12 @@ public class GameTest {
 
     @Test
     public void gameOverShowsTheScoresSavesThemAndPlaysAgain() throws Exception {
+        Emulator.press(35);
+        Emulator.tap(120, 182);
+        Emulator.key(Canvas.DOWN);
+        Emulator.key(Canvas.FIRE);
+        Emulator.key(Canvas.UP);
+        Emulator.play(0);
         game.firstScore = 2;
         game.score = 2;
         game.lives = 1;
@@ -139,18 +149,26 @@ public class GameTest {
         assertTrue(game.flagK);
         Emulator.round(false);
         assertTrue(game.locked);
-        Emulator.shot();
+        int[] over = Emulator.shot();
         assertEquals(0, Emulator.pixel(120, 40));
         assertEquals("3", Emulator.bestScore(1));
+        boolean text = false;
+        for (int i = 100 * 240; i < 115 * 240; i++) {
+            text |= (over[i] & 0xFFFFFF) == 0xFFFFFF;
+        }
+        assertTrue(text);
 
         Emulator.key(Canvas.FIRE);
         assertFalse(game.locked);
         assertEquals(0, game.score);
         assertEquals(5, game.lives);
 
+        game.score = 5;
         game.lives = 1;
         Emulator.round(false);
         assertTrue(game.locked);
+        Emulator.shot();
+        assertEquals("5", Emulator.bestScore(1));
         Emulator.tap(120, 100);
         assertFalse(game.locked);
         assertEquals(5, game.lives);

@@ -17,6 +17,7 @@ public class StartTest {
         Emulator.key(Canvas.DOWN);
         assertEquals("Spielen", MainCanvas.strings[0]);
 
+        Emulator.tap(10, 300);
         Emulator.tap(120, 147);
         assertEquals("Jugar", MainCanvas.strings[0]);
         assertEquals(5, game.screen);
