@@ -117,7 +117,7 @@ public final class DustbinGame extends MainCanvas
 
     }// DustBinGame constructor end
 
-    public final void loadResources() {
+    public final void loadSounds() {
         // Prepares the in-game midi player, then plays out1.mid.
         String fileName = "in1.mid";
         InputStream midiStream = getClass().getResourceAsStream("/sound/" + fileName);
@@ -182,7 +182,7 @@ public final class DustbinGame extends MainCanvas
         binY = ((getHeight() / 2) + getHeight() / 6);
     }
 
-    public final void onLevelEnd() {
+    public final void newRound() {
         paperWidth = 50;
         paperHeight = 50;
         paperThrown = false; // variable for monitoring paper 
@@ -571,7 +571,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   } else {
                       startHardMode();
                   }
-                  onLevelEnd();
+                  newRound();
 
 
 
@@ -689,7 +689,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
               e.printStackTrace();
           }
           if (locked) {
-              drawDifficultyScreen(g);
+              drawGameOverScreen(g);
           }
 
           if (!paused && !locked) {
@@ -781,7 +781,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
       }
 
     // saves the best scores of the three difficulties
-    public final void prepareLevel() {
+    public final void saveBestScores() {
         if (difficulty == 0 && firstScore < score) {
             firstScore = score;
         }
@@ -813,7 +813,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
     }
 
     
-    public final void initLevel() {
+    public final void loadBestScores() {
         if (events.size() > 0) {
             events.removeAllElements();
 
@@ -829,7 +829,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
     }
 
     // starts the repeating timer task
-    public final void saveGame() {
+    public final void startTimer() {
         if (frameTimer == null) {
             frameTimer = new Timer();
             frameTask = new IdleCheckTask(this);
@@ -838,7 +838,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
     }
 
     // stops the timer task
-    public final void stopGame() {
+    public final void stopTimer() {
         if (frameTimer != null) {// there was any timer
             frameTimer.cancel();
             frameTimer = null;
@@ -867,7 +867,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                 } else {
                     startHardMode();
                 }
-                onLevelEnd();
+                newRound();
                 score = 0;// if the mode completed the score is comes to zero for new game
 
                 lives = 5;

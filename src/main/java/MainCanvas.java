@@ -101,7 +101,7 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 		events = new Vector();
 		
 		// Instantiate memory resources
-		loadResources();
+		loadSounds();
 		
 		try {
 			volumeIcon0 = Image.createImage("/vol0.png");
@@ -110,29 +110,29 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 			e.printStackTrace();
 			System.out.println("ssssssssssssssssssssssssssssssssssssss");
 		}
-		initLevel();
+		loadBestScores();
 		Thread t = new Thread(this);
 		t.start();
 	}
 	
-    abstract void prepareLevel();
+    abstract void saveBestScores();
 
 	abstract void handleKeyRelease(int keyCode);
 
-	abstract void loadResources();
+	abstract void loadSounds();
 
 	abstract void handleKeyRepeat(int keyCode);
 	
 	/** Game rendering routine */
 	abstract void drawGame(Graphics vgfg);
 
-	abstract void stopGame();
+	abstract void stopTimer();
 	
-	abstract void initLevel();
+	abstract void loadBestScores();
 	
-	abstract void saveGame();
+	abstract void startTimer();
 	
-	public abstract void onLevelEnd();
+	public abstract void newRound();
 	abstract void handleKey(int keyCode);
 	abstract void finishGame();
 
@@ -767,11 +767,11 @@ private void detectLanguages()
 		{
 		}
 	}
-	public final void drawDifficultyScreen(Graphics g) {
+	public final void drawGameOverScreen(Graphics g) {
 		try 
 		{
 			if (initialized == 0) {
-				prepareLevel();
+				saveBestScores();
 				initialized =  1;
 			}
 			scrollOffset = 0;
@@ -798,7 +798,7 @@ private void detectLanguages()
 	/** Stop the game, end the main loop and finish */
 	private void shutdown() {
 		try {
-			stopGame();
+			stopTimer();
 			running = false;
 		} catch(Exception e) { 
 			e.printStackTrace();
@@ -815,8 +815,8 @@ private void detectLanguages()
 			if(screen == 0) {
 			paused = true;
 			backgrounded = true;
-			prepareLevel();
-			stopGame();
+			saveBestScores();
+			stopTimer();
 			}
 		} catch (Exception e) {
 			System.out.println("333333333333");
@@ -882,7 +882,7 @@ private void detectLanguages()
 		if (backgrounded) {		
 			if ((screen == 0)&& x > 0 && x <= pauseButton.getWidth() && y > (4 * 2 * pauseButton.getHeight()) + (getHeight() / 22) && y < getHeight()
 					&& paused && !locked) { //resume game
-				saveGame();
+				startTimer();
 				paused = false;
 				showingMenu = false;
 				backgrounded = false;
@@ -899,16 +899,16 @@ private void detectLanguages()
 				showingMenu = true;
 				repaint();
 			} else if (pauseButton.isVisible()) { //was paused
-				saveGame();
+				startTimer();
 				pauseButton.setFrame(0);
 				showingMenu = false;
 				paused = false;
 			}
 		} else if (x > 6 * menuButton.getWidth() + 2 && x < getWidth() && y > (4 * 2 * menuButton.getHeight()) + (getHeight() / 22) && y < getHeight() && screen == 0 && !backgrounded) { //head back to menu
-				prepareLevel();
+				saveBestScores();
 				paused = false;
 				showingMenu = false;
-				stopGame();
+				stopTimer();
 				System.out.println("kaiujfiwejghiojrikogkrflgbjfloibjfdlkbhjfdlo");
 				levelIndex = 0;
 				score = 0;
@@ -949,7 +949,7 @@ private void detectLanguages()
 							} else {
 								startHardMode();
 							}
-							onLevelEnd();
+							newRound();
 							stopMusic();
 						}
 						handleKey(53);
@@ -1080,8 +1080,8 @@ private void detectLanguages()
 						} else {
 							startHardMode();
 						}
-						onLevelEnd();
-						saveGame();	
+						newRound();
+						startTimer();	
 					}
 				}
 				if(x>=menuButton.getWidth()*6 +2 && y>=( 4 * 2 * menuButton.getHeight()) + (getHeight() / 22) )
@@ -1134,7 +1134,7 @@ private void detectLanguages()
 		
 			if (backgrounded) { //game in background, 42 == star key, 35 == pound key
 				if (screen == 0 && keyCode == 42 && paused) { //resume game
-					saveGame();
+					startTimer();
 					paused = false;
 					showingMenu = false;
 					backgrounded = false;
@@ -1145,18 +1145,18 @@ private void detectLanguages()
 			if (!paused && !showingMenu && screen == 0 && keyCode == 42 && !locked) { //show the start prompt when * pressed
 				showingMenu = true;
 				paused = true;
-				stopGame();
+				stopTimer();
 			} else if (showingMenu && keyCode == 42 && screen == 0) { //resume from pause
-				saveGame();
+				startTimer();
 				showingMenu = false;
 				paused = false;
 			} else if (keyCode == 35 && screen == 0) { //back to menu
 				try
 				{
 					if (screen == 0) {
-						prepareLevel();
+						saveBestScores();
 						paused = false;
-						stopGame();
+						stopTimer();
 					}
 					levelIndex = 0;
 					score = 0;
@@ -1186,7 +1186,7 @@ private void detectLanguages()
 						{
 							startHardMode();
 						}
-						onLevelEnd();
+						newRound();
 						stopMusic();
 					}
 					handleKey(keyCode);
@@ -1334,8 +1334,8 @@ private void detectLanguages()
 								startHardMode();
 							}
 							
-							onLevelEnd();
-							saveGame();
+							newRound();
+							startTimer();
 						}
 						repaint();
 						

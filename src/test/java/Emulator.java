@@ -103,7 +103,7 @@ final class Emulator {
             key(Canvas.DOWN);
         }
         key(Canvas.FIRE);
-        game.stopGame();
+        game.stopTimer();
         Thread.sleep(50);
         game.serviceRepaints();
     }
@@ -117,7 +117,7 @@ final class Emulator {
     /** Throws in a fresh round with little wind, the arrow upright for a hit or flat for a miss. */
     static void aimAndThrow(boolean hit) throws Exception {
         set("random", new Random(CALM));
-        game.onLevelEnd();
+        game.newRound();
         frames(hit ? 18 : 0);
         press(53);
     }

@@ -23,22 +23,22 @@ public class GameTest {
 
     @Test
     public void aRoundSwingsTheArrowThrowsScoresAndResets() throws Exception {
-        game.onLevelEnd();
-        game.saveGame();
+        game.newRound();
+        game.startTimer();
         for (int i = 0; i < 40 && Emulator.get("arrowAngle").equals(new Float(0)); i++) {
             Thread.sleep(50);
         }
-        game.stopGame();
+        game.stopTimer();
         assertFalse(Emulator.get("arrowAngle").equals(new Float(0)));
         Thread.sleep(50);
-        game.onLevelEnd();
+        game.newRound();
         Emulator.frames(36);
         assertEquals(180f, Emulator.get("arrowAngle"));
         Emulator.frames(10);
         assertEquals(130f, Emulator.get("arrowAngle"));
         Emulator.key(Canvas.FIRE);
         assertEquals(Boolean.TRUE, Emulator.get("paperThrown"));
-        game.onLevelEnd();
+        game.newRound();
         Emulator.tap(120, 100);
         assertEquals(Boolean.TRUE, Emulator.get("paperThrown"));
 

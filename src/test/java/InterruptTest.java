@@ -8,7 +8,7 @@ public class InterruptTest {
     public void anInterruptionPausesSavesAndEndsTheGameOnHash() throws Exception {
         DustbinGame game = Emulator.menu();
         Emulator.play(0);
-        game.saveGame();
+        game.startTimer();
         game.firstScore = 6;
         game.hideNotify();
         assertTrue(game.paused && game.backgrounded);
