@@ -56,8 +56,8 @@ public final class DustbinGame extends MainCanvas
     private int bonusTimer = 0; // use bonus time
     private Random random;// for random number
     private int chairSide = 0; // if 0 fan on left if 1 fan on right
-    private float maxAngle = 0; // for calculate the velocity of paper
-    private double roundedRandom = 0.0d; // maxAngle rounded to three decimals, shown on screen
+    private float windForce = 0; // for calculate the velocity of paper
+    private double roundedWind = 0.0d; // windForce rounded to three decimals, shown on screen
     {
         // deault position arrow on middle
         arrowX = getWidth() / 2 - getWidth() / 12 - getWidth() / 48;
@@ -90,10 +90,10 @@ public final class DustbinGame extends MainCanvas
             Image.createImage("/down.png");
             leftArrow = Image.createImage("/left.png");
             rightArrow = Image.createImage("/right.png");
-            bgImage = Image.createImage("/pause.png");
-            cornerImage = Image.createImage("/home.png");
-            pauseButton = new Sprite(bgImage, bgImage.getWidth() / 2, bgImage.getHeight());
-            menuButton = new Sprite(cornerImage);
+            pauseImage = Image.createImage("/pause.png");
+            homeImage = Image.createImage("/home.png");
+            pauseButton = new Sprite(pauseImage, pauseImage.getWidth() / 2, pauseImage.getHeight());
+            menuButton = new Sprite(homeImage);
             // loading sprites
             fanSprite = new Sprite(fanImage, fanImage.getWidth() / 2, fanImage.getHeight());
             spotSprite = new Sprite(spotImage);
@@ -192,10 +192,10 @@ public final class DustbinGame extends MainCanvas
         paperScored = false;
         binReturning = false;
         binMovingRight = true;
-        flagD = false;
+        binMoving = false;
         musicStarted = false;
         locked = false;
-        initialized = 0;
+        scoresSaved = 0;
         bonusTimer = 0;
         bonusShown = false;
         holdTicks = 0;
@@ -205,20 +205,20 @@ public final class DustbinGame extends MainCanvas
         // default object coordinates
         arrowStep = 5;
         paperSpinStep = 20;
-        tempX = 0;
-        tempY = 0;
+        hitSoundPlayed = 0;
+        missSoundPlayed = 0;
         paperDrift = 0.0f;
         // default position of paper on middle
-        titleX = getWidth() / 2 - getWidth() / 12;
-        titleY = ((getHeight() / 2) + getHeight() / 3) + getHeight() / 32;
+        paperStartX = getWidth() / 2 - getWidth() / 12;
+        paperStartY = ((getHeight() / 2) + getHeight() / 3) + getHeight() / 32;
         // default postion of arrow on middle
         arrowX = getWidth() / 2 - getWidth() / 12 - getWidth() / 48;
         arrowY = (getHeight() / 2) + getHeight() / 3 - getHeight() / 28;
         //-----------------------------------------------------------
         arrowAngle = 0.0F; // Create variable of type float to hold the rotation value.
         throwAngle = 0.0F;// Create variable of type float to hold the rotation value.
-        maxAngle = random.nextFloat() * 8.0F;
-        roundedRandom = (int) ((maxAngle + 0.0005) * 1000.0) / 1000.0; // rounded to three decimals
+        windForce = random.nextFloat() * 8.0F;
+        roundedWind = (int) ((windForce + 0.0005) * 1000.0) / 1000.0; // rounded to three decimals
         //----------------------------------------------------
         i = Math.abs(random.nextInt() % 5);//pick one of five paper images
 
@@ -244,7 +244,7 @@ public final class DustbinGame extends MainCanvas
             System.out.println("uuuuuuuuuuuuuuuuuuuuuu");
         }
         paperSprite = new Sprite(paperImage);
-        paperSprite.setPosition(titleX, titleY);
+        paperSprite.setPosition(paperStartX, paperStartY);
 
         chairSide = Math.abs(random.nextInt() % 2);
         if (dustbinSprite != null) {
@@ -273,7 +273,7 @@ public final class DustbinGame extends MainCanvas
             arrowSprite.setPosition(arrowX, arrowY);
         }
         if (spotSprite != null) {
-            spotSprite.setPosition((titleX + (paperSprite.getWidth() / 2)) - spotSprite.getWidth() / 2, titleY + getHeight() / 11);
+            spotSprite.setPosition((paperStartX + (paperSprite.getWidth() / 2)) - spotSprite.getWidth() / 2, paperStartY + getHeight() / 11);
             spotSprite.setVisible(true);
         }
         if (backgroundSprite != null) {
@@ -320,7 +320,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
         try {
             paperImage = scaleImage(paperImage, 41, 42);//resize the image
             paperSprite = new Sprite(paperImage);
-            paperSprite.setPosition(titleX, titleY);
+            paperSprite.setPosition(paperStartX, paperStartY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,7 +398,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
             //draw the random drift value
             g.setColor(16777215);
             g.setFont(smallFont);
-            g.drawString(String.valueOf(roundedRandom), getWidth() / 2 - smallFont.stringWidth(Double.toString(roundedRandom)) / 2, getHeight() / 2 + 2, Graphics.LEFT | Graphics.TOP);
+            g.drawString(String.valueOf(roundedWind), getWidth() / 2 - smallFont.stringWidth(Double.toString(roundedWind)) / 2, getHeight() / 2 + 2, Graphics.LEFT | Graphics.TOP);
             if (paperThrown && fireHeld) {
                 spotSprite.setVisible(false);//hide the spot once the paper is thrown
             }
@@ -459,12 +459,12 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   double radians = throwAngle * Math.PI / 180.0; // the angle of the ball that will throw
                   float sinA = (float) Math.sin(radians);
                   float cosB = (float) Math.cos(radians);
-                  int dustbieBottomY = dustbinSprite.getY() + titleY;
-                  int h = (dustbieBottomY / 2) + 2;
-                  float m = maxAngle;
+                  int dustbinBottomY = dustbinSprite.getY() + paperStartY;
+                  int h = (dustbinBottomY / 2) + 2;
+                  float m = windForce;
                   int zz = (int) (sinA * 150);//peak point = for jump effects
 
-                  double xx = roundedRandom;
+                  double xx = roundedWind;
 
                   if (!paperHit) {
                       if (arrowAngle <= 90) {
@@ -476,7 +476,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                                       paperDrift += ((180.0f - 2.0f * (float) (arrowAngle)) / 18.0f);
 
                                   }
-                                  paperSprite.setPosition((titleX - (int) (paperDrift)), h - zz);
+                                  paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - zz);
                               } else {
                                   if (throwAngle >= 90) {
                                       paperDrift = paperDrift + ((180.0f - 2.0f * (float) (arrowAngle)) / 18.0f) + m;
@@ -484,7 +484,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                                       paperDrift += ((180.0f - 2.0f * (float) (arrowAngle)) / 18.0f);
 
                                   }
-                                  paperSprite.setPosition((titleX - (int) (paperDrift)), h - zz);
+                                  paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - zz);
                               }
                           } else {
                               paperSprite.setPosition(paperSprite.getX(), h - zz);
@@ -496,14 +496,14 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                               } else {
                                   paperDrift += ((float) (arrowAngle - 90)) / 18.0f;
                               }
-                              paperSprite.setPosition((titleX + 2 * (int) (paperDrift)), h - zz);
+                              paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - zz);
                           } else {
                               if (throwAngle >= 90) {
                                   paperDrift = paperDrift + ((float) (arrowAngle - 90)) / 18.0f - m;
                               } else {
                                   paperDrift += ((float) (arrowAngle - 90)) / 18.0f;
                               }
-                              paperSprite.setPosition((titleX + 2 * (int) (paperDrift)), h - zz);
+                              paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - zz);
                           }
                       } else {
                           paperSprite.setPosition(paperSprite.getX(), h - zz);
@@ -514,7 +514,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   }
               }
 
-              if (!paused && flagD && !locked) {
+              if (!paused && binMoving && !locked) {
                   if (binMovingRight) {
                       binX -= 5;
                       if (binX <= (getWidth() / 8 - dustbinSprite.getWidth() / 2)) {
@@ -536,9 +536,9 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                           paperSprite.setVisible(false);
                           paperScored = true;
                           paperHit = true;
-                          if (tempX == 0) {
+                          if (hitSoundPlayed == 0) {
                               startMusic();
-                              tempX = 1;
+                              hitSoundPlayed = 1;
                           }
 
                           paperHideTimer = 1;
@@ -550,7 +550,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
 
               // hard mode: the dustbin moves
               if (difficulty == 2) {
-                  flagD = true;
+                  binMoving = true;
               }
 
 
@@ -561,7 +561,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
               if (holdTicks > 30) {
                   if (!locked && lives > 0 && musicStarted) {
                       lives--;
-                      levelIndex = 0;
+                      hitStreak = 0;
                   }
 
                   if (difficulty == 0) {
@@ -577,11 +577,11 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
 
               }
               if (plusOneTimer == 1) {
-                  levelIndex++;
+                  hitStreak++;
                   score += 1;
                   scoreEffect = true;
               }
-              if (levelIndex > 2 && levelIndex < 4 && scoreEffect) {
+              if (hitStreak > 2 && hitStreak < 4 && scoreEffect) {
                   if (lives < 5 && plusOneTimer == 1) {
                       System.out.println("lllaiafisoegj");
                       lives += 1;
@@ -589,7 +589,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   bonusShown = true;
               }
 
-              if (levelIndex == 0) {
+              if (hitStreak == 0) {
                   bonusTimer = 0;
                   bonusShown = false;
               }
@@ -624,7 +624,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
 
               if (holdTicks >= 21 && paperScored == false && throwAngle > 90 && !paused) {
                   musicStarted = true;
-                  if (tempY == 0) {
+                  if (missSoundPlayed == 0) {
                       try {
                           if (soundEnabled) {
                               if (sfxPlayer != null) {
@@ -641,7 +641,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                           ex.printStackTrace();
                       }
 
-                      tempY = 1;
+                      missSoundPlayed = 1;
                   }
               }
 
@@ -652,21 +652,21 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
 
               if (!paused && !locked) {
                   if (difficulty == 0) {
-                      if (score > firstScore && firstScore != 0 && !flagK) {
-                          flagK = true;
+                      if (score > firstScore && firstScore != 0 && !newBest) {
+                          newBest = true;
                       }
                   } else if (difficulty == 1) {
-                      if (score > secondScore && secondScore != 0 && !flagK) {
-                          flagK = true;
+                      if (score > secondScore && secondScore != 0 && !newBest) {
+                          newBest = true;
                       }
                   } else {
-                      if (score > thirdScore && thirdScore != 0 && !flagK) {
-                          flagK = true;
+                      if (score > thirdScore && thirdScore != 0 && !newBest) {
+                          newBest = true;
                       }
                   }
 
-                  if (flagK && pendingIndex >= 0 && pendingIndex < 20) {
-                      pendingIndex++;
+                  if (newBest && newBestTicks >= 0 && newBestTicks < 20) {
+                      newBestTicks++;
                       g.setFont(largeFont);
                       g.setColor(Math.abs(random.nextInt() % 255), Math.abs(random.nextInt() % 255), Math.abs(random.nextInt() % 255));
                       g.drawString(strings[2] + "", getWidth() / 2, getHeight() / 2 - getHeight() / 32, Graphics.BASELINE | Graphics.HCENTER);
@@ -791,10 +791,10 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
         if (difficulty == 2 && thirdScore < score) {
             thirdScore = score;
         }
-        state.openStore("BestScore");
-        events = state.readRecords();
-        state.closeStore();
-        if (events.size() > 0) {
+        scoreStore.openStore("BestScore");
+        scoreRecords = scoreStore.readRecords();
+        scoreStore.closeStore();
+        if (scoreRecords.size() > 0) {
             String storeName = "BestScore";
             if (RecordStore.listRecordStores() != null) {
                 try {
@@ -803,28 +803,28 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                     e.printStackTrace();
                 }
             }
-            events.removeAllElements();
+            scoreRecords.removeAllElements();
         }
-        state.openStore("BestScore");
-        state.addRecord(String.valueOf(firstScore));
-        state.addRecord(String.valueOf(secondScore));
-        state.addRecord(String.valueOf(thirdScore));
-        state.closeStore();
+        scoreStore.openStore("BestScore");
+        scoreStore.addRecord(String.valueOf(firstScore));
+        scoreStore.addRecord(String.valueOf(secondScore));
+        scoreStore.addRecord(String.valueOf(thirdScore));
+        scoreStore.closeStore();
     }
 
     
     public final void loadBestScores() {
-        if (events.size() > 0) {
-            events.removeAllElements();
+        if (scoreRecords.size() > 0) {
+            scoreRecords.removeAllElements();
 
         }
-        state.openStore("BestScore");
-        events = state.readRecords();
-        state.closeStore();
-        if (events.size() > 0) {
-            firstScore = Integer.parseInt(events.elementAt(0).toString());
-            secondScore = Integer.parseInt(events.elementAt(1).toString());
-            thirdScore = Integer.parseInt(events.elementAt(2).toString());
+        scoreStore.openStore("BestScore");
+        scoreRecords = scoreStore.readRecords();
+        scoreStore.closeStore();
+        if (scoreRecords.size() > 0) {
+            firstScore = Integer.parseInt(scoreRecords.elementAt(0).toString());
+            secondScore = Integer.parseInt(scoreRecords.elementAt(1).toString());
+            thirdScore = Integer.parseInt(scoreRecords.elementAt(2).toString());
         }
     }
 
@@ -858,8 +858,8 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
             }
             if (locked) {
                 locked = false;
-                pendingIndex = 0;
-                flagK = false;
+                newBestTicks = 0;
+                newBest = false;
                 if (difficulty == 0) {
                     startEasyMode();
                 } else if (difficulty == 1) {

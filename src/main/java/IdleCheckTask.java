@@ -2,16 +2,16 @@ import java.util.TimerTask;
 
 final class IdleCheckTask extends TimerTask {
 
-    private final DustbinGame monitor;
+    private final DustbinGame game;
 
     IdleCheckTask(DustbinGame game) {
-        monitor = game;
+        this.game = game;
     }
 
-    // Counts a tick only while the game runs and its state field is zero.
+    // Counts a tick only while the game screen is shown and not paused.
     public final void run() {
-        if (!monitor.paused && monitor.screen == 0) {
-            monitor.pendingRedraw++;
+        if (!game.paused && game.screen == 0) {
+            game.pendingRedraw++;
         }
     }
 }

@@ -51,16 +51,16 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 
 	int lives = 5;
 
-	int levelIndex = 0;
+	int hitStreak = 0;
 
 	int holdTicks = 0;
 
-	int titleX = getWidth()/2 - getWidth()/12;
-	int titleY = getHeight()/2 + getHeight()/3 + getHeight()/32;
+	int paperStartX = getWidth()/2 - getWidth()/12;
+	int paperStartY = getHeight()/2 + getHeight()/3 + getHeight()/32;
 	
-	int initialized=0;
+	int scoresSaved=0;
 
-	int pendingIndex = 0;
+	int newBestTicks = 0;
 	
 	/** string array loaded from localized assets */
 	protected static final String[] strings = new String[23];
@@ -70,9 +70,9 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 	private int[] langIndices = {-1, -1, -1, -1, -1, -1};
 	private int langCount = 0;
 
-	RecordStoreHelper state;
+	RecordStoreHelper scoreStore;
 
-	Vector events;
+	Vector scoreRecords;
 
 	/** Constructor */
 	public MainCanvas() {
@@ -96,9 +96,9 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 		}
 		
 		// Instantiation
-		state = new RecordStoreHelper();
+		scoreStore = new RecordStoreHelper();
 
-		events = new Vector();
+		scoreRecords = new Vector();
 		
 		// Instantiate memory resources
 		loadSounds();
@@ -212,9 +212,9 @@ private void detectLanguages()
 	/** Background music Player object */
 	Player musicPlayer = null;
 	
-	int tempX;
+	int hitSoundPlayed;
 
-	int tempY;
+	int missSoundPlayed;
 
 	VolumeControl sfxVolume;
 	private VolumeControl musicVolume;
@@ -223,7 +223,7 @@ private void detectLanguages()
 	TimerTask frameTask;
 	private Image volumeIcon0;
 	private Image volumeIcon1;
-	Image bgImage, cornerImage;
+	Image pauseImage, homeImage;
 	Image leftArrow, rightArrow;
 
 	/** currently selected difficulty level (0-2) */
@@ -234,7 +234,7 @@ private void detectLanguages()
 	private int textY = boxY + 6;
 	private int rowHeight = 60;
 	
-	boolean flagD = false;
+	boolean binMoving = false;
 
 	/** Pause button sprite */
 	Sprite pauseButton;
@@ -257,7 +257,7 @@ private void detectLanguages()
 
 	/** Thread main execution loop control flag */
 	private volatile boolean running = true;
-	boolean flagK = false;
+	boolean newBest = false;
 
 
 	/** primary screen font */
@@ -266,7 +266,7 @@ private void detectLanguages()
 	/** secondary / auxiliary font */
 	public Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	
-	private Font tinyFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+	private Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 	private int langSelected;
 
 	
@@ -461,7 +461,7 @@ private void detectLanguages()
 			//background
 			g.setColor(0x000000);
 			g.drawImage(Image.createImage("/splash.png"), getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
-			 g.drawImage(cornerImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+			 g.drawImage(homeImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 
 			g.drawImage(Image.createImage("/high score.png"), boxX+ getWidth()/4, boxY + getHeight()/10, Graphics.TOP | Graphics.HCENTER);
 			
@@ -589,12 +589,12 @@ private void detectLanguages()
 			g.fillRect(0, 0, getWidth(), getHeight());
 			try {
 				g.drawImage(Image.createImage("/splash.png"), getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
-				g.drawImage(cornerImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawImage(homeImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 			
 				g.setFont(smallFont);
 				g.setColor(0x0C0CB6);
 				drawWrappedText(g, strings[21], smallFont, getWidth()/2, getHeight()/4, 30, 0xAAFF00, Graphics.HCENTER | Graphics.TOP);
-				g.setFont(tinyFont);
+				g.setFont(titleFont);
 				g.setColor(0xffffff);
 				g.drawString(strings[1], screenWidth/2, getHeight()/24,Graphics.HCENTER | Graphics.TOP);
 				drawScrollArrows(g, screenHeight - 100, visibleLines * scrollOffset, visibleLines *scrollOffset + visibleLines - 1, lineCount);
@@ -612,12 +612,12 @@ private void detectLanguages()
 			
 			try {
 				g.drawImage(Image.createImage("/splash.png"), 0, 0, Graphics.LEFT | Graphics.TOP);
-				g.drawImage(cornerImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawImage(homeImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 
 				g.setColor(0x0C0CB6);
 				g.setFont(largeFont);
 				g.setColor(0xffffff);
-				g.setFont(tinyFont);
+				g.setFont(titleFont);
 				g.setColor(0xffffff);
 				g.drawString(strings[3], screenWidth/2, getHeight()/16,Graphics.HCENTER | Graphics.TOP);
 				g.drawImage(rightArrow, getWidth() , getHeight()/2, Graphics.RIGHT | Graphics.TOP);
@@ -643,11 +643,11 @@ private void detectLanguages()
 			try {
 				g.drawImage(Image.createImage("/splash.png"), getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 
-				g.drawImage(cornerImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawImage(homeImage, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 				
 				g.setFont(largeFont);
 				g.setColor(0x0C0CB6);
-				g.setFont(tinyFont);
+				g.setFont(titleFont);
 				g.setColor(0xffffff);
 				g.drawString(strings[4], screenWidth/2, getHeight()/24,Graphics.HCENTER | Graphics.TOP);
 				g.setFont(smallFont);
@@ -770,9 +770,9 @@ private void detectLanguages()
 	public final void drawGameOverScreen(Graphics g) {
 		try 
 		{
-			if (initialized == 0) {
+			if (scoresSaved == 0) {
 				saveBestScores();
-				initialized =  1;
+				scoresSaved =  1;
 			}
 			scrollOffset = 0;
 				
@@ -910,7 +910,7 @@ private void detectLanguages()
 				showingMenu = false;
 				stopTimer();
 				System.out.println("kaiujfiwejghiojrikogkrflgbjfloibjfdlkbhjfdlo");
-				levelIndex = 0;
+				hitStreak = 0;
 				score = 0;
 				lives = 5;
 				screen = 6;
@@ -976,7 +976,7 @@ private void detectLanguages()
 				
 			case 2: //option screen
 				
-				if(x>=6*cornerImage.getWidth() +2 && y>=( 4 * 2 * pauseButton.getHeight()) + (getHeight() / 22) ) {
+				if(x>=6*homeImage.getWidth() +2 && y>=( 4 * 2 * pauseButton.getHeight()) + (getHeight() / 22) ) {
 					screen=6;	
 					repaint();
 					return;
@@ -994,7 +994,7 @@ private void detectLanguages()
 				break;
 				
 			case 3://help screen 2
-				if(x>=6*cornerImage.getWidth() +2 && y>=( 4 * 2 * pauseButton.getHeight()) + (getHeight() / 22) )
+				if(x>=6*homeImage.getWidth() +2 && y>=( 4 * 2 * pauseButton.getHeight()) + (getHeight() / 22) )
 				{
 					scrollOffset =0;
 					screen=6;	
@@ -1043,8 +1043,8 @@ private void detectLanguages()
 					screen=9;
 					if (screen == 9) {
 						difficulty = 0;
-						pendingIndex = 0;
-						flagK = false;
+						newBestTicks = 0;
+						newBest = false;
 					}
 				}
 
@@ -1158,7 +1158,7 @@ private void detectLanguages()
 						paused = false;
 						stopTimer();
 					}
-					levelIndex = 0;
+					hitStreak = 0;
 					score = 0;
 					lives = 5;
 					screen = 6;
@@ -1283,8 +1283,8 @@ private void detectLanguages()
 							if (screen == 9) {
 						
 								difficulty = 0;
-								pendingIndex = 0;
-								flagK = false;
+								newBestTicks = 0;
+								newBest = false;
 								
 							}
 							

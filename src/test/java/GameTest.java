@@ -146,7 +146,7 @@ public class GameTest {
         game.score = 2;
         game.lives = 1;
         Emulator.round(true);
-        assertTrue(game.flagK);
+        assertTrue(game.newBest);
         Emulator.round(false);
         assertTrue(game.locked);
         int[] over = Emulator.shot();
@@ -202,14 +202,14 @@ public class GameTest {
     public void aHitStartsTheMusicAndAMissTheEffects() throws Exception {
         game.musicPlayer = null;
         Emulator.aimAndThrow(true);
-        for (int i = 0; i < 100 && game.tempX == 0; i++) {
+        for (int i = 0; i < 100 && game.hitSoundPlayed == 0; i++) {
             Emulator.frames(1);
         }
         assertEquals(Player.STARTED, game.musicPlayer.getState());
         Emulator.frames(30);
 
         Emulator.aimAndThrow(false);
-        for (int i = 0; i < 100 && game.tempY == 0; i++) {
+        for (int i = 0; i < 100 && game.missSoundPlayed == 0; i++) {
             Emulator.frames(1);
         }
         assertEquals(Player.STARTED, game.sfxPlayer.getState());
