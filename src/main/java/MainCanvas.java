@@ -933,7 +933,7 @@ private void detectLanguages()
 						flagi = 1;
 					}
 					if (flagi == 0) {
-						handleKey(53);
+						handleKey(Canvas.KEY_NUM5);
 					}
 				}
 				if (locked && x > 0 && x < getWidth() && y > 0 && y < getHeight()) {
@@ -952,7 +952,7 @@ private void detectLanguages()
 							newRound();
 							stopMusic();
 						}
-						handleKey(53);
+						handleKey(Canvas.KEY_NUM5);
 						break;
 					}
 				}
@@ -966,11 +966,11 @@ private void detectLanguages()
 				}
 				if(x>=(getWidth()/2 -  2*rightArrow.getWidth()) && x<=(getWidth()/2 + 2*rightArrow.getWidth()) && y<=(getHeight()/3))
 				{
-					keyPressed(50);
+					keyPressed(Canvas.KEY_NUM2);
 				}
 				else if(x>=(getWidth()/2 -   2*rightArrow.getWidth()) && x<=(getWidth()/2 + 2*rightArrow.getWidth()) && y>=(2*getHeight()/3)) 
 				{
-					keyPressed(56);
+					keyPressed(Canvas.KEY_NUM8);
 				}
 				break;
 				
@@ -983,12 +983,12 @@ private void detectLanguages()
 				}
 				if(x>=getWidth()- 3*rightArrow.getWidth() &&  y>=getHeight()/2 -3* rightArrow.getHeight() && y<=(getHeight()/2+  3*rightArrow.getHeight()))
 				{
-					keyPressed(54);
+					keyPressed(Canvas.KEY_NUM6);
 					return;
 				}
 				if(x<=3*rightArrow.getWidth() && y>=getHeight()/2-3*rightArrow.getHeight() && y<=(getHeight()/2+3*rightArrow.getHeight()))
 				{
-					keyPressed(52);
+					keyPressed(Canvas.KEY_NUM4);
 					return;
 				}
 				break;
@@ -1002,11 +1002,11 @@ private void detectLanguages()
 				}
 				if(x>=(getWidth()/2 - 2*rightArrow.getWidth()) && x<=(getWidth()/2 + 2*rightArrow.getWidth()) && y<=(getHeight()/3))
 				{
-					keyPressed(50);
+					keyPressed(Canvas.KEY_NUM2);
 				}
 				else if(x>=(getWidth()/2 -   2*rightArrow.getWidth()) && x<=(getWidth()/2 + 2*rightArrow.getWidth()) && y>=(2*getHeight()/3) )
 				{
-					keyPressed(56);
+					keyPressed(Canvas.KEY_NUM8);
 				}
 				repaint();
 				break;
@@ -1132,25 +1132,25 @@ private void detectLanguages()
 			}
 		
 		
-			if (backgrounded) { //game in background, 42 == star key, 35 == pound key
-				if (screen == 0 && keyCode == 42 && paused) { //resume game
+			if (backgrounded) { //game in background
+				if (screen == 0 && keyCode == Canvas.KEY_STAR && paused) { //resume game
 					startTimer();
 					paused = false;
 					showingMenu = false;
 					backgrounded = false;
-				} else if (keyCode == 35) { //back to menu
+				} else if (keyCode == Canvas.KEY_POUND) { //back to menu
 					shutdown();
 				}
 			} else {
-			if (!paused && !showingMenu && screen == 0 && keyCode == 42 && !locked) { //show the start prompt when * pressed
+			if (!paused && !showingMenu && screen == 0 && keyCode == Canvas.KEY_STAR && !locked) { //show the start prompt when * pressed
 				showingMenu = true;
 				paused = true;
 				stopTimer();
-			} else if (showingMenu && keyCode == 42 && screen == 0) { //resume from pause
+			} else if (showingMenu && keyCode == Canvas.KEY_STAR && screen == 0) { //resume from pause
 				startTimer();
 				showingMenu = false;
 				paused = false;
-			} else if (keyCode == 35 && screen == 0) { //back to menu
+			} else if (keyCode == Canvas.KEY_POUND && screen == 0) { //back to menu
 				try
 				{
 					if (screen == 0) {
@@ -1194,11 +1194,11 @@ private void detectLanguages()
 				
 				break;
 			case 2:
-					if (key == Canvas.FIRE || keyCode == 35) { //back to menu
+					if (key == Canvas.FIRE || keyCode == Canvas.KEY_POUND) { //back to menu
 						screen = 6;
 						repaint();
 					}
-					if(key == Canvas.LEFT || keyCode == 52) {
+					if(key == Canvas.LEFT || keyCode == Canvas.KEY_NUM4) {
 						if(volumeLevel > 0) {
 							volumeLevel--;
 							if(sfxPlayer != null) {
@@ -1215,7 +1215,7 @@ private void detectLanguages()
 						screen=2;
 						repaint();
 					}
-					else if(key == Canvas.RIGHT || keyCode == 54) {
+					else if(key == Canvas.RIGHT || keyCode == Canvas.KEY_NUM6) {
 						if(volumeLevel < 5) {
 							soundEnabled = true;
 							volumeLevel++;
@@ -1234,16 +1234,16 @@ private void detectLanguages()
 				
 			case 3:
 				
-				if (key == Canvas.FIRE || keyCode == 53 || keyCode == 35) { //back to menu
+				if (key == Canvas.FIRE || keyCode == Canvas.KEY_NUM5 || keyCode == Canvas.KEY_POUND) { //back to menu
 					screen = 6;
 					repaint();
 				}
 
-					if (key == Canvas.UP || keyCode == 50) {
+					if (key == Canvas.UP || keyCode == Canvas.KEY_NUM2) {
 						if(visibleLines * scrollOffset > 0) {
 							scrollOffset--;
 						}
-					} else if (key == Canvas.DOWN || keyCode == 56) {
+					} else if (key == Canvas.DOWN || keyCode == Canvas.KEY_NUM8) {
 						if(scrollOffset < lineCount - visibleLines) {
 							scrollOffset++;
 						}
@@ -1252,7 +1252,7 @@ private void detectLanguages()
 				
 			
 			case 6:
-						if (key == Canvas.DOWN || keyCode == 56) {
+						if (key == Canvas.DOWN || keyCode == Canvas.KEY_NUM8) {
 							selectedMenu++;
 							if (selectedMenu > menuItemCount - 1) {
 								selectedMenu = 0;
@@ -1260,7 +1260,7 @@ private void detectLanguages()
 							repaint();
 						}
 						
-						if (key == Canvas.UP || keyCode == 50) {
+						if (key == Canvas.UP || keyCode == Canvas.KEY_NUM2) {
 							if (selectedMenu > 0) {
 								selectedMenu--;
 							} else {
@@ -1270,7 +1270,7 @@ private void detectLanguages()
 							repaint();
 						}
 						
-						if (key == Canvas.FIRE || keyCode == 53) {
+						if (key == Canvas.FIRE || keyCode == Canvas.KEY_NUM5) {
 							if(selectedMenu == 0)
 							{
 								screen = 9;
@@ -1296,18 +1296,18 @@ private void detectLanguages()
 				break;
 					
 			case 9:
-				if(keyCode == 35) {
+				if(keyCode == Canvas.KEY_POUND) {
 					screen=6;			
 					repaint();
 				}		
-					if (key == Canvas.DOWN || keyCode == 56) {
+					if (key == Canvas.DOWN || keyCode == Canvas.KEY_NUM8) {
 						difficulty++;
 						if (difficulty > optionCount - 1) {
 							difficulty = 0;
 						}
 						repaint();
 					}
-					if (key == Canvas.UP || keyCode == 50) {
+					if (key == Canvas.UP || keyCode == Canvas.KEY_NUM2) {
 						if (difficulty > 0) {
 							difficulty--;
 						} else {
@@ -1317,7 +1317,7 @@ private void detectLanguages()
 					
 					}
 					//go to main game when FIRE is pressed
-					if(key == Canvas.FIRE || keyCode == 53)
+					if(key == Canvas.FIRE || keyCode == Canvas.KEY_NUM5)
 					{
 						screen = 0;
 						if (screen == 0) {
