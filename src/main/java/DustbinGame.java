@@ -11,7 +11,7 @@ import javax.microedition.media.control.VolumeControl;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Dustbie Game itself
+ * The Dustbin game itself
  *
  */
 public final class DustbinGame extends MainCanvas 
@@ -387,16 +387,16 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
             }
 
             //draw score on screen
-            g.setColor(255);//blue
+            g.setColor(0x0000FF);//blue
             g.setFont(smallFont);
-            g.drawString(strings[0x0c] + "  " + (score), getWidth() / 48, getHeight() / 32, Graphics.LEFT | Graphics.TOP);
+            g.drawString(strings[12] + "  " + (score), getWidth() / 48, getHeight() / 32, Graphics.LEFT | Graphics.TOP);
             g.drawImage(pointIcon, (getWidth() / 2 + getWidth() / 4 + getWidth() / 16) - pointIcon.getWidth() / 4, getHeight() / 32 + 3, Graphics.TOP | Graphics.HCENTER);
             //draw lives
-            g.setColor(16777215);
+            g.setColor(0xFFFFFF);
             g.setFont(smallFont);
             g.drawString("  :  " + (lives), ((getWidth() + 5) - getWidth() / 7), getHeight() / 32, Graphics.TOP | Graphics.HCENTER);
-            //draw the random drift value
-            g.setColor(16777215);
+            //draw the wind strength
+            g.setColor(0xFFFFFF);
             g.setFont(smallFont);
             g.drawString(String.valueOf(roundedWind), getWidth() / 2 - smallFont.stringWidth(Double.toString(roundedWind)) / 2, getHeight() / 2 + 2, Graphics.LEFT | Graphics.TOP);
             if (paperThrown && fireHeld) {
@@ -458,30 +458,26 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   }
                   double radians = throwAngle * Math.PI / 180.0; // the angle of the ball that will throw
                   float sinA = (float) Math.sin(radians);
-                  float cosB = (float) Math.cos(radians);
                   int dustbinBottomY = dustbinSprite.getY() + paperStartY;
                   int h = (dustbinBottomY / 2) + 2;
-                  float m = windForce;
                   int zz = (int) (sinA * 150);//peak point = for jump effects
-
-                  double xx = roundedWind;
 
                   if (!paperHit) {
                       if (arrowAngle <= 90) {
                           if (zz > 0) {
                               if (chairSide == 0) {
                                   if (throwAngle >= 90) {
-                                      paperDrift = paperDrift + ((180.0f - 2.0f * (float) (arrowAngle)) / 18.0f) - m;
+                                      paperDrift = paperDrift + ((180.0f - 2.0f * arrowAngle) / 18.0f) - windForce;
                                   } else {
-                                      paperDrift += ((180.0f - 2.0f * (float) (arrowAngle)) / 18.0f);
+                                      paperDrift += ((180.0f - 2.0f * arrowAngle) / 18.0f);
 
                                   }
                                   paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - zz);
                               } else {
                                   if (throwAngle >= 90) {
-                                      paperDrift = paperDrift + ((180.0f - 2.0f * (float) (arrowAngle)) / 18.0f) + m;
+                                      paperDrift = paperDrift + ((180.0f - 2.0f * arrowAngle) / 18.0f) + windForce;
                                   } else {
-                                      paperDrift += ((180.0f - 2.0f * (float) (arrowAngle)) / 18.0f);
+                                      paperDrift += ((180.0f - 2.0f * arrowAngle) / 18.0f);
 
                                   }
                                   paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - zz);
@@ -492,16 +488,16 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                       } else if (zz > 0) {
                           if (chairSide == 0) {
                               if (throwAngle >= 90) {
-                                  paperDrift = paperDrift + ((float) (arrowAngle - 90)) / 18.0f + m;
+                                  paperDrift = paperDrift + (arrowAngle - 90) / 18.0f + windForce;
                               } else {
-                                  paperDrift += ((float) (arrowAngle - 90)) / 18.0f;
+                                  paperDrift += (arrowAngle - 90) / 18.0f;
                               }
                               paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - zz);
                           } else {
                               if (throwAngle >= 90) {
-                                  paperDrift = paperDrift + ((float) (arrowAngle - 90)) / 18.0f - m;
+                                  paperDrift = paperDrift + (arrowAngle - 90) / 18.0f - windForce;
                               } else {
-                                  paperDrift += ((float) (arrowAngle - 90)) / 18.0f;
+                                  paperDrift += (arrowAngle - 90) / 18.0f;
                               }
                               paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - zz);
                           }
@@ -612,7 +608,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
               if ((paperScored && (plusOneTimer >= 0 && plusOneTimer < 15))) {
                   plusOneTimer++;
                   dustbinAnimSprite.setVisible(false);
-                  g.setColor(16777215);
+                  g.setColor(0xFFFFFF);
                   g.setFont(largeFont);
                   g.drawString("+1", binX + (dustbinSprite.getWidth() / 2), binY, Graphics.BASELINE | Graphics.HCENTER);
                   if (plusOneTimer == 1) {
@@ -733,8 +729,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   rgbDest[y * width + x] = rgb[x * srcWidth / width];
               }
           }
-          Image dest = Image.createRGBImage(rgbDest, width, height, true);
-          return dest;
+          return Image.createRGBImage(rgbDest, width, height, true);
       }
   //resize method end
 
@@ -745,7 +740,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
           final int[] rgb = new int[srcWidth * srcHeight];
           src.getRGB(rgb, 0, srcWidth, 0, 0, srcWidth, srcHeight);
           final int[] rotatedRgb = new int[srcWidth * srcHeight];
-          final double radian = angle * 3.141592653589793 / 180.0;
+          final double radian = angle * Math.PI / 180.0;
           final float sin = (float) Math.sin(radian);
           final float cos = (float) Math.cos(radian);
           final int sin8 = (int) (sin * 256.0f);
@@ -776,8 +771,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
               }
               ++y;
           }
-          final Image dest = Image.createRGBImage(rotatedRgb, srcWidth, srcHeight, true);
-          return dest;
+          return Image.createRGBImage(rotatedRgb, srcWidth, srcHeight, true);
       }
 
     // saves the best scores of the three difficulties
@@ -847,8 +841,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
 
     public final void handleKey(final int keyCode) {
         int n = getGameAction(keyCode);
-        Graphics g = getGraphics();
-        if ((n == 8 || keyCode == 53)) {
+        if ((n == FIRE || keyCode == KEY_NUM5)) {
             if (!paused && !locked) {
                 fireHeld = true;
             }
@@ -876,13 +869,9 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
     }
 
     public final void handleKeyRelease(final int keyCode) {
-        int n = getGameAction(keyCode);
-        Graphics g = getGraphics();
     }
 
     public final void handleKeyRepeat(final int keyCode) {
-        int n = getGameAction(keyCode);
-        Graphics g = getGraphics();
     }
 
     public final void finishGame() {
