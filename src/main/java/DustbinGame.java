@@ -460,11 +460,11 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                   float sinA = (float) Math.sin(radians);
                   int dustbinBottomY = dustbinSprite.getY() + paperStartY;
                   int h = (dustbinBottomY / 2) + 2;
-                  int zz = (int) (sinA * 150);//peak point = for jump effects
+                  int lift = (int) (sinA * 150);//peak point = for jump effects
 
                   if (!paperHit) {
                       if (arrowAngle <= 90) {
-                          if (zz > 0) {
+                          if (lift > 0) {
                               if (chairSide == 0) {
                                   if (throwAngle >= 90) {
                                       paperDrift = paperDrift + ((180.0f - 2.0f * arrowAngle) / 18.0f) - windForce;
@@ -472,7 +472,7 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                                       paperDrift += ((180.0f - 2.0f * arrowAngle) / 18.0f);
 
                                   }
-                                  paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - zz);
+                                  paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - lift);
                               } else {
                                   if (throwAngle >= 90) {
                                       paperDrift = paperDrift + ((180.0f - 2.0f * arrowAngle) / 18.0f) + windForce;
@@ -480,29 +480,29 @@ dustbinType = Math.abs(random.nextInt() % 2);// to find what kind of dustbin wil
                                       paperDrift += ((180.0f - 2.0f * arrowAngle) / 18.0f);
 
                                   }
-                                  paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - zz);
+                                  paperSprite.setPosition((paperStartX - (int) (paperDrift)), h - lift);
                               }
                           } else {
-                              paperSprite.setPosition(paperSprite.getX(), h - zz);
+                              paperSprite.setPosition(paperSprite.getX(), h - lift);
                           }
-                      } else if (zz > 0) {
+                      } else if (lift > 0) {
                           if (chairSide == 0) {
                               if (throwAngle >= 90) {
                                   paperDrift = paperDrift + (arrowAngle - 90) / 18.0f + windForce;
                               } else {
                                   paperDrift += (arrowAngle - 90) / 18.0f;
                               }
-                              paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - zz);
+                              paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - lift);
                           } else {
                               if (throwAngle >= 90) {
                                   paperDrift = paperDrift + (arrowAngle - 90) / 18.0f - windForce;
                               } else {
                                   paperDrift += (arrowAngle - 90) / 18.0f;
                               }
-                              paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - zz);
+                              paperSprite.setPosition((paperStartX + 2 * (int) (paperDrift)), h - lift);
                           }
                       } else {
-                          paperSprite.setPosition(paperSprite.getX(), h - zz);
+                          paperSprite.setPosition(paperSprite.getX(), h - lift);
                       }
                       if (holdTicks <= 0) {
                           holdTicks = 1;

@@ -124,7 +124,7 @@ public abstract class MainCanvas extends GameCanvas implements Runnable {
 	abstract void handleKeyRepeat(int keyCode);
 	
 	/** Game rendering routine */
-	abstract void drawGame(Graphics vgfg);
+	abstract void drawGame(Graphics g);
 
 	abstract void stopTimer();
 	
@@ -163,8 +163,8 @@ private void detectLanguages()
 		{
 			try
 			{
-				InputStream name=getClass().getResourceAsStream(langFiles[langIn]);
-			name.read();	
+				InputStream stream=getClass().getResourceAsStream(langFiles[langIn]);
+			stream.read();	
 			}
 			catch(Exception ex){continue;}
 			langIndices[langCount]=langIn;
@@ -367,10 +367,10 @@ private void detectLanguages()
 		lineCount = wrappedLines.length;
 		visibleLines = (screenHeight - initY - 50) / f.getHeight();
 		
-		int input1 = scrollOffset * (f.getHeight() + 1);
+		int scrollPixels = scrollOffset * (f.getHeight() + 1);
 		g.setFont(f);
 		g.setColor(color);
-		drawLines(g, initY, screenHeight - 50, f, wrappedLines, x, initY - input1, Graphics.HCENTER | Graphics.TOP);
+		drawLines(g, initY, screenHeight - 50, f, wrappedLines, x, initY - scrollPixels, Graphics.HCENTER | Graphics.TOP);
 	}
 	
 	private static int drawLines(Graphics g, int height, int screenHeight, Font font, String lines[], 
