@@ -39,7 +39,7 @@ final class Emulator {
         if (game.screen == 8) {
             key(Canvas.FIRE);
         } else if (game.screen != 6) {
-            press(35);
+            press(Canvas.KEY_POUND);
         }
         waitFor(6);
         shot();
@@ -119,7 +119,7 @@ final class Emulator {
         set("random", new Random(CALM));
         game.newRound();
         frames(hit ? 18 : 0);
-        press(53);
+        press(Canvas.KEY_NUM5);
     }
 
     /** Plays one round through to its reset. */

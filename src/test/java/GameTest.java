@@ -56,7 +56,7 @@ public class GameTest {
         Emulator.round(false);
         assertEquals(93, Emulator.get("binX"));
 
-        Emulator.press(35);
+        Emulator.press(Canvas.KEY_POUND);
         Emulator.play(1);
         Emulator.set("random", new Random(1));
         Set places = new HashSet();
@@ -68,7 +68,7 @@ public class GameTest {
         }
         assertEquals(4, places.size());
 
-        Emulator.press(35);
+        Emulator.press(Canvas.KEY_POUND);
         Emulator.play(2);
         int min = 240, max = 0;
         for (int i = 0; i < 60; i++) {
@@ -103,12 +103,12 @@ public class GameTest {
 
     @Test
     public void pauseResumeAndBackToTheMenu() throws Exception {
-        Emulator.press(42);
+        Emulator.press(Canvas.KEY_STAR);
         assertTrue(game.paused && game.showingMenu);
         assertNull(game.frameTimer);
         Emulator.shot();
         assertEquals(0x1E1E5A, Emulator.pixel(30, 120));
-        Emulator.press(42);
+        Emulator.press(Canvas.KEY_STAR);
         assertFalse(game.paused || game.showingMenu);
         assertNotNull(game.frameTimer);
 
@@ -116,14 +116,14 @@ public class GameTest {
         assertTrue(game.paused);
         Emulator.tap(10, 300);
         assertFalse(game.paused);
-        Emulator.press(42);
+        Emulator.press(Canvas.KEY_STAR);
         Emulator.tap(10, 300);
         assertFalse(game.paused);
         assertNotNull(game.frameTimer);
 
         game.score = 3;
         game.lives = 2;
-        Emulator.press(35);
+        Emulator.press(Canvas.KEY_POUND);
         assertEquals(6, game.screen);
         assertEquals(0, game.score);
         assertEquals(5, game.lives);
@@ -136,7 +136,7 @@ public class GameTest {
 
     @Test
     public void gameOverShowsTheScoresSavesThemAndPlaysAgain() throws Exception {
-        Emulator.press(35);
+        Emulator.press(Canvas.KEY_POUND);
         Emulator.tap(120, 182);
         Emulator.key(Canvas.DOWN);
         Emulator.key(Canvas.FIRE);
@@ -184,7 +184,7 @@ public class GameTest {
         game.firstScore = 4;
         game.secondScore = 7;
         game.thirdScore = 9;
-        Emulator.press(35);
+        Emulator.press(Canvas.KEY_POUND);
         RecordStore store = RecordStore.openRecordStore("BestScore", false);
         assertEquals(3, store.getNumRecords());
         store.closeRecordStore();

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 public class InterruptTest {
@@ -17,12 +19,12 @@ public class InterruptTest {
         Emulator.shot();
         assertEquals(0x1E1E5A, Emulator.pixel(30, 120));
 
-        Emulator.press(42);
+        Emulator.press(Canvas.KEY_STAR);
         assertFalse(game.paused || game.backgrounded);
         assertNotNull(game.frameTimer);
 
         game.hideNotify();
-        game.keyPressed(35);
+        game.keyPressed(Canvas.KEY_POUND);
         Emulator.waitForExit();
     }
 }

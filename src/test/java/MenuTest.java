@@ -25,7 +25,7 @@ public class MenuTest {
         assertEquals(1, game.selectedMenu);
         Emulator.key(Canvas.FIRE);
         assertEquals(1, game.screen);
-        Emulator.press(35);
+        Emulator.press(Canvas.KEY_POUND);
         assertEquals(6, game.screen);
 
         Emulator.key(Canvas.DOWN);
@@ -106,7 +106,7 @@ public class MenuTest {
         assertEquals(1, game.difficulty);
         assertNotNull(game.frameTimer);
 
-        Emulator.press(35);
+        Emulator.press(Canvas.KEY_POUND);
         Emulator.key(Canvas.FIRE);
         Emulator.tap(120, 216);
         assertEquals(0, game.screen);
